@@ -1,0 +1,9 @@
+package io.gitee.tianhaoran.chat.sdk.api;
+
+/**
+ * 大模型名称
+ */
+public interface Model {
+
+    String getValue();
+}
