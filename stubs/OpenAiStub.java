@@ -78,18 +78,18 @@ public class OpenAiStub {
     private static void images(HttpExchange exchange, JSONObject request) throws IOException {
         String prompt = request.getString("prompt");
         String[] size = request.getString("size").split("x");
+        String b64 = null;
+        if ("b64_json".equals(request.getString("response_format"))) {
+            BufferedImage image = new BufferedImage(Integer.parseInt(size[0]), Integer.parseInt(size[1]), BufferedImage.TYPE_INT_RGB);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            b64 = Base64.getEncoder().encodeToString(png.toByteArray());
+        }
         JSONArray data = new JSONArray();
         for (int i = 0; i < request.getIntValue("n"); i++) {
-            if ("b64_json".equals(request.getString("response_format"))) {
-                BufferedImage image = new BufferedImage(Integer.parseInt(size[0]), Integer.parseInt(size[1]), BufferedImage.TYPE_INT_RGB);
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(image, "png", png);
-                data.add(JSONObject.of("b64_json", Base64.getEncoder().encodeToString(png.toByteArray())));
-            } else {
-                String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/"
-                        + URLEncoder.encode(prompt, StandardCharsets.UTF_8) + "/" + i + ".png";
-                data.add(JSONObject.of("url", url));
-            }
+            String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/"
+                    + URLEncoder.encode(prompt, StandardCharsets.UTF_8) + "/" + i + ".png";
+            data.add(b64 != null ? JSONObject.of("b64_json", b64) : JSONObject.of("url", url));
         }
         send(exchange, 200, "application/json", JSONObject.of("created", System.currentTimeMillis() / 1000, "data", data).toJSONString());
     }
