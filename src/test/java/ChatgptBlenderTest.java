@@ -22,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.sse.EventSource;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -92,8 +94,16 @@ class ChatgptBlenderTest {
                 completed.countDown();
             }
         };
-        assertNotNull(blender("sk-test").completions(chat("hello there"), new DefaultChatgptEventSourceListener(emitter)));
+        CountDownLatch closed = new CountDownLatch(1);
+        DefaultChatgptEventSourceListener listener = new DefaultChatgptEventSourceListener(emitter) {
+            @Override
+            public void onClosed(EventSource eventSource) {
+                closed.countDown();
+            }
+        };
+        assertNotNull(blender("sk-test").completions(chat("hello there"), listener));
         assertTrue(completed.await(10, TimeUnit.SECONDS));
+        assertTrue(closed.await(10, TimeUnit.SECONDS), "the final [DONE] must close the stream, not fail it");
         assertEquals(List.of("echo:", " hello", " there"), sent);
     }
 

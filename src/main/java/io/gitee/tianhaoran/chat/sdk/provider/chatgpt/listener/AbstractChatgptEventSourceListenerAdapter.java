@@ -32,6 +32,9 @@ public abstract class AbstractChatgptEventSourceListenerAdapter extends Abstract
      */
     @Override
     public void onEvent(@Nullable EventSource eventSource, @Nullable String id, @Nullable String type, @Nullable String data) {
+        if ("[DONE]".equals(data)) {
+            return;
+        }
 
         final ChatgptCompletionResponse gptResponse = JSON.parseObject(data, ChatgptCompletionResponse.class);
 
