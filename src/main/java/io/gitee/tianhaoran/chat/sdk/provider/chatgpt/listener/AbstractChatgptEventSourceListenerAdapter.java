@@ -5,6 +5,7 @@ import com.alibaba.fastjson2.JSON;
 import io.gitee.tianhaoran.chat.sdk.api.AbstractEventSourceListener;
 import io.gitee.tianhaoran.chat.sdk.api.entity.Role;
 import io.gitee.tianhaoran.chat.sdk.api.entity.chat.Message;
+import io.gitee.tianhaoran.chat.sdk.provider.chatgpt.config.Const;
 import io.gitee.tianhaoran.chat.sdk.provider.chatgpt.model.ChatChoice;
 import io.gitee.tianhaoran.chat.sdk.provider.chatgpt.model.ChatgptCompletionResponse;
 
@@ -51,7 +52,7 @@ public abstract class AbstractChatgptEventSourceListenerAdapter extends Abstract
                 continue;
             }
             String finishReason = choice.getFinishReason();
-            if (StringUtils.isNoneBlank(finishReason) && "stop".equals(finishReason)) {
+            if (StringUtils.isNoneBlank(finishReason) && Const.Stop_Sign.equals(finishReason)) {
                 this.onComplete();
                 break;
             }
